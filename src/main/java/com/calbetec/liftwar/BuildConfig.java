@@ -1,0 +1,5 @@
+package com.calbetec.liftwar;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -33,6 +33,7 @@ public class DroidAudioPlayer
 	    	
 	        mMediaPlayer = Singleton.getInstance()._bgmplayer;		    
 	    	mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),afd.getLength());
+	    	afd.close();
 	    	
 	    	mMediaPlayer.prepare();
 	    	mMediaPlayer.start();

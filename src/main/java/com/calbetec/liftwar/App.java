@@ -107,12 +107,12 @@ public class App implements GLSurfaceView.Renderer
 		int actionCode = action & MotionEvent.ACTION_MASK;
 		// Only pointer down/up carry a pointer index in the action bits; plain down, up and the rest
 		// use index 0. Touches are tracked by the id of the pointer at that index.
-		int fcid = 0;
+		int pointer_index = 0;
 		if (actionCode == MotionEvent.ACTION_POINTER_DOWN  || actionCode == MotionEvent.ACTION_POINTER_UP)
 		{
-			fcid = (action & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+			pointer_index = (action & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
 		}
-		int pointer_id = event.getPointerId( fcid );
+		int pointer_id = event.getPointerId( pointer_index );
 		
 		int idx = event.findPointerIndex( pointer_id );
 		switch (actionCode)

@@ -110,7 +110,7 @@ public class App implements GLSurfaceView.Renderer
 		int pointer_index = 0;
 		if (actionCode == MotionEvent.ACTION_POINTER_DOWN  || actionCode == MotionEvent.ACTION_POINTER_UP)
 		{
-			pointer_index = (action & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+			pointer_index = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 		}
 		int pointer_id = event.getPointerId( pointer_index );
 		

@@ -17,7 +17,7 @@ public class App implements GLSurfaceView.Renderer
 {
 	private static long input_timestamp = 0;
 	
-	private ArrayList<RawTouchInput> temp_touch_inputs = new ArrayList<RawTouchInput>();
+	private ArrayList<RawTouchInput> touch_inputs = new ArrayList<RawTouchInput>();
 	private ArrayList<MotionEvent> temp_touch_events = new ArrayList<MotionEvent>();
 	
 	public App(Context context)
@@ -130,11 +130,11 @@ public class App implements GLSurfaceView.Renderer
 				t.view_dx = ( (MainActivity) context ).main_view.getWidth();
 				t.view_dy = ( (MainActivity) context ).main_view.getHeight();
 				t.timestamp = App.input_timestamp;
-				temp_touch_inputs.add(t);
+				touch_inputs.add(t);
 			break;
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_POINTER_UP:
-				for(RawTouchInput t2 : temp_touch_inputs)
+				for(RawTouchInput t2 : touch_inputs)
 				{
 					// ACTION_UP ends every tracked touch; ACTION_POINTER_UP ends only the first
 					// matching one.
@@ -148,7 +148,7 @@ public class App implements GLSurfaceView.Renderer
 				}
 			break;
 			case MotionEvent.ACTION_MOVE:
-				for(RawTouchInput t2 : temp_touch_inputs)
+				for(RawTouchInput t2 : touch_inputs)
 				{
 					// Move events list every pointer, so each touch is matched by id; unmatched
 					// touches keep their phase.
@@ -174,7 +174,7 @@ public class App implements GLSurfaceView.Renderer
 				}
 			break;
 			case MotionEvent.ACTION_CANCEL:
-				for(RawTouchInput t2 : temp_touch_inputs)
+				for(RawTouchInput t2 : touch_inputs)
 				{					
 					t2.phase = 4;
 					t2.timestamp = App.input_timestamp;
@@ -185,20 +185,20 @@ public class App implements GLSurfaceView.Renderer
 		// The native side gets the whole list on each event, so ended and cancelled touches are
 		// seen once before removal.
 		Bridge.InputAllTouchesClear();
-		for(RawTouchInput t : temp_touch_inputs)
+		for(RawTouchInput t : touch_inputs)
 		{
 			Bridge.InputAllTouchesAdd(t.phase, t.cur_x, t.cur_y, t.prev_x, t.prev_y, t.tap_count, t.view_dx, t.view_dy, t.timestamp );					
 		}
 		Bridge.InputOnTouchEvent();
 		
-		for(int i = 0; i < temp_touch_inputs.size(); i++)
+		for(int i = 0; i < touch_inputs.size(); i++)
 		{
-			if(temp_touch_inputs.get(i).phase == 0)
-				temp_touch_inputs.get(i).phase = 2;
-			if(temp_touch_inputs.get(i).phase == 3 || temp_touch_inputs.get(i).phase == 4)
+			if(touch_inputs.get(i).phase == 0)
+				touch_inputs.get(i).phase = 2;
+			if(touch_inputs.get(i).phase == 3 || touch_inputs.get(i).phase == 4)
 			{
 				// Step back so the element shifted into slot i is not skipped.
-				temp_touch_inputs.remove(i);
+				touch_inputs.remove(i);
 				i--;
 			}
 		}

@@ -3,11 +3,11 @@ package com.calbetec.liftwar;
 import com.openfeint.api.ui.Dashboard;
 
 //this class will hold the methods which will be called from c++
+/**
+ * Called from native code; text arrives as char arrays and becomes a String before use.
+ */
 public class CppBridge 
 {
-	/**
-	 * Called from native code; text arrives as char arrays and becomes a String before use.
-	 */
 	public void OpenDashBoard()
 	{
 		Dashboard.open();

@@ -4,7 +4,7 @@ import com.openfeint.api.ui.Dashboard;
 
 //this class will hold the methods which will be called from c++
 /**
- * Called from native code; text arrives as char arrays and becomes a String before use.
+ * Text from native code arrives as char arrays and becomes a String before use.
  */
 public class CppBridge 
 {
